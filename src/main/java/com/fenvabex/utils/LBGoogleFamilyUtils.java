@@ -619,7 +619,8 @@ public class LBGoogleFamilyUtils extends WJUtils implements JNIAdHandler {
     // IAP Module
     @Override
     public void registerIap() {
-        // The manager is static, so it is shared by all instances and created at most once.
+        // The manager is static, so it is shared by all instances and created once until
+        // unRegisterIap ends it.
         if (mBillingManager == null) {
             mBillingManager = new BillingManager(this);
         }
@@ -634,6 +635,7 @@ public class LBGoogleFamilyUtils extends WJUtils implements JNIAdHandler {
     @Override
     public void unRegisterIap() {
         if (null != mBillingManager) mBillingManager.destroy();
+        mBillingManager = null;
     }
 
     @Override

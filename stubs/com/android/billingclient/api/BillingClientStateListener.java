@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing, which needs the Play Store app that is not here.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
