@@ -52,7 +52,7 @@ public class Example {
         WJUtils.postMessage(51, "");
         GameHost.idle(0);
         System.out.println("51 play rewarded video -> the ad screen shows; the user closes it");
-        GameHost.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
+        GameHost.findText(ShadowDialog.getLatestDialog(), "Close").performClick();
         GameHost.idle(0);
         WJUtils.postMessage(WJUtils.MSG_REQUEST_IAP, "com.example.gems");
         GameHost.idle(0);

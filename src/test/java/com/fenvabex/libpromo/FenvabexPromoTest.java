@@ -40,8 +40,8 @@ public class FenvabexPromoTest {
 
         // The draw is random: ask until it is won, closing the AdMob ads that lose it.
         Dialog shown = null;
-        for (int i = 0; i < 100 && (shown == null || GameHost.button(shown.getWindow().getDecorView(), "Install") == null); i++) {
-            if (shown != null) GameHost.button(shown.getWindow().getDecorView(), "Close").performClick();
+        for (int i = 0; i < 100 && (shown == null || GameHost.findText(shown, "Install") == null); i++) {
+            if (shown != null) GameHost.findText(shown, "Close").performClick();
             GameHost.idle(46000);
             WJUtils.postMessage(31, "");
             GameHost.idle(0);
@@ -51,7 +51,7 @@ public class FenvabexPromoTest {
         GameHost.idle(0);
         assertSame("the promo starts the cooldown", shown, ShadowDialog.getLatestDialog());
 
-        GameHost.button(shown.getWindow().getDecorView(), "Install").performClick();
+        GameHost.findText(shown, "Install").performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.promo.puzzle", store.getDataString());
         assertEquals(1, clicks.get());
@@ -64,6 +64,6 @@ public class FenvabexPromoTest {
         assertFalse(FenvabexPromo.promoInter(activity).isLoaded());
         WJUtils.postMessage(31, "");
         GameHost.idle(0);
-        assertNotNull(GameHost.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close"));
+        assertNotNull(GameHost.findText(ShadowDialog.getLatestDialog(), "Close"));
     }
 }

@@ -8,6 +8,8 @@ import com.fenvabex.AppActivity;
 import com.fenvabex.GameHost;
 import com.fenvabex.jni.AdUtils;
 import com.fenvabex.jni.ChartboostLevel;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +34,16 @@ public class LBGoogleFamilyUtilsAdsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void tap(Dialog dialog, String button) {
-        GameHost.button(dialog.getWindow().getDecorView(), button).performClick();
+    private static void tap(Dialog dialog, String text) {
+        GameHost.findText(dialog, text).performClick();
         GameHost.idle(0);
     }
 
     @Test
     public void bannerShowsAtTheAskedPlaceHidesAndGoes() {
         AppActivity activity = GameHost.start().get();
+        assertEquals(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE,
+                MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment());
         assertEquals("N", WJUtils.getRetStringMessage(57, ""));
 
         WJUtils.postMessage(12, ",-2,-1,0,0,0,0,0");
@@ -79,6 +83,8 @@ public class LBGoogleFamilyUtilsAdsTest {
         Dialog ad = latestAdScreen();
         assertTrue(ad.isShowing());
         assertTrue(GameHost.callbacks().contains("ret=0 extra= cmd=119"));
+        tap(ad, "Interstitial ad");
+        assertTrue(GameHost.callbacks().contains("ret=0 extra=2 cmd=122"));
         tap(ad, "Close");
         assertTrue(GameHost.callbacks().contains("ret=0 extra= cmd=120"));
         GameHost.idle(1000);
@@ -119,6 +125,8 @@ public class LBGoogleFamilyUtilsAdsTest {
         GameHost.idle(0);
         Dialog ad = latestAdScreen();
         assertTrue(GameHost.callbacks().contains("ret=0 extra= cmd=54"));
+        tap(ad, "Rewarded video ad");
+        assertTrue(GameHost.callbacks().contains("ret=0 extra=3 cmd=122"));
         tap(ad, "Close");
         List<String> callbacks = GameHost.callbacks();
         int rewarded = callbacks.indexOf("ret=1 extra= cmd=53");
@@ -131,6 +139,11 @@ public class LBGoogleFamilyUtilsAdsTest {
     public void nativeAdLevelsShowInterstitialsResumeOnlyAfterALongPause() {
         GameHost.installPromoApps();
         ActivityController<AppActivity> controller = GameHost.start();
+        AdUtils.showChartboost(ChartboostLevel.LEVEL_PICTURE.ordinal());
+        GameHost.idle(0);
+        tap(latestAdScreen(), "Close");
+        GameHost.idle(46000);
+        ShadowDialog.reset();
 
         controller.pause();
         GameHost.idle(10000);
