@@ -122,9 +122,10 @@ public class BaseApplication extends Application {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        if (mActivityManager != null) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
-                    .getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager == null ? null
+                : mActivityManager.getRunningAppProcesses();
+        if (appProcesses != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                 if (appProcess.pid == pid) {
                     return appProcess.processName;
                 }

@@ -1,6 +1,7 @@
 package wj.utils;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.os.Build;
 
 import com.fenvabex.GameHost;
@@ -13,11 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +81,21 @@ public class BaseApplicationTest {
                 app.getBasicPermissions());
         assertEquals(1, GameHost.logCount("addBasicPermission failed permission isn't declared. "
                 + Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    /** The platform may return no running process list. */
+    @Implements(ActivityManager.class)
+    public static class ShadowActivityManagerWithoutProcesses extends ShadowActivityManager {
+        @Implementation
+        @Override
+        protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowActivityManagerWithoutProcesses.class)
+    public void withNoRunningProcessListTheAppStartsWithoutMainProcessSetup() {
+        assertTrue(app.getBasicPermissions().isEmpty());
     }
 }
