@@ -600,9 +600,8 @@ public class LBGoogleFamilyUtils extends WJUtils implements JNIAdHandler {
     @SuppressWarnings("deprecation")
     private boolean isTabletDevice() {
         DisplayMetrics metrics = new DisplayMetrics();
-        // getRealMetrics needs API 17, hence > 16. It includes system bars, so the size is the
-        // physical screen.
-        if (Build.VERSION.SDK_INT > 16) {
+        // getRealMetrics needs API 17. It includes system bars, so the size is the physical screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         } else {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -654,7 +653,7 @@ public class LBGoogleFamilyUtils extends WJUtils implements JNIAdHandler {
         String extra = msg.getData().getString("param");
         switch (msgCmd) {
             // More Game related actions, only handled when enabled.
-            case 19:
+            case MSG_MORE_GAME:
                 if (mMoregameEnabled) return super.onHandleMessage(msg);
                 break;
             case 20:
