@@ -163,17 +163,17 @@ public class PermissionCheckActivity extends Activity {
     private void toNextActivity() {
         // The action is the package name plus a suffix, e.g. "com.example.game" becomes
         // "com.example.game.splash_activity".
-        Intent intent = new Intent(getPackageName() + BaseApplication.ACTIVITY_ACTION_SPLASH);
-        Intent intent1 = new Intent(getPackageName() + BaseApplication.ACTIVITY_ACTION_HOST);
+        Intent splashIntent = new Intent(getPackageName() + BaseApplication.ACTIVITY_ACTION_SPLASH);
+        Intent hostIntent = new Intent(getPackageName() + BaseApplication.ACTIVITY_ACTION_HOST);
 
         // Stops a second launch once this activity is already finishing.
         if (isFinishing()) return;
         try {
             // Priority: splash action, then host action, then the named class.
-            if (AppInfoUtils.specifiedActivityExist(intent))  // 闪屏页
-                startActivity(intent);
-            else if (AppInfoUtils.specifiedActivityExist(intent1)) {// 游戏页
-                startActivity(intent1);
+            if (AppInfoUtils.specifiedActivityExist(splashIntent))  // 闪屏页
+                startActivity(splashIntent);
+            else if (AppInfoUtils.specifiedActivityExist(hostIntent)) {// 游戏页
+                startActivity(hostIntent);
             } else {
                 startActivity(new Intent(this, Class.forName("com.fenvabex.AppActivity")));
             }
